@@ -1,0 +1,31 @@
+package hlavni;
+
+import java.awt.Color;
+import java.awt.Graphics;
+
+import javax.swing.BorderFactory;
+import javax.swing.JPanel;
+
+public class VykresliObr extends JPanel {
+
+
+    int sirka;
+    int vyska;
+
+    VykresliObr() {
+        setOpaque(true);
+
+        // sirka holds the logo's height and vyska its width; the panel takes the logo's size.
+        this.sirka = OknoStart.logo.getIconHeight();
+        this.vyska = OknoStart.logo.getIconWidth();
+        setSize(vyska, sirka);
+
+        setBorder(BorderFactory.createLineBorder(Color.black));
+
+    }
+
+    public void paintComponent(Graphics g) {
+        // Scales the image to the logo's size at the panel's origin.
+        g.drawImage(OknoStart.im, 0, 0, vyska, sirka, this);
+    }
+}
