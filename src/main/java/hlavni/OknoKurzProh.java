@@ -37,12 +37,12 @@ public class OknoKurzProh implements ActionListener  {
      * Icons load from a folder relative to the working directory; a missing file gives a blank
      * icon, not an exception.
      */
-    ImageIcon iZrus=new ImageIcon("Ico\\zrus.png");
-    ImageIcon iplus=new ImageIcon("Ico\\+.png");
-    ImageIcon iminus=new ImageIcon("Ico\\-.png");
-    ImageIcon ipriloh=new ImageIcon("Ico\\priloh.png");
-    ImageIcon ivyklad=new ImageIcon("Ico\\vyklad.png");
-    ImageIcon imotiv=new ImageIcon("Ico\\motiv.png");
+    ImageIcon iZrus=new ImageIcon("Ico/zrus.png");
+    ImageIcon iplus=new ImageIcon("Ico/+.png");
+    ImageIcon iminus=new ImageIcon("Ico/-.png");
+    ImageIcon ipriloh=new ImageIcon("Ico/priloh.png");
+    ImageIcon ivyklad=new ImageIcon("Ico/vyklad.png");
+    ImageIcon imotiv=new ImageIcon("Ico/motiv.png");
     JEditorPane EP1 = new JEditorPane();
     JScrollPane SP1 = new JScrollPane(EP1);
     /**
@@ -132,19 +132,19 @@ public class OknoKurzProh implements ActionListener  {
                                                
                                                  line=br.readLine(); 
                                                  // Names are joined to the .krz folder with a
-                                                 // backslash, e.g. folder kurz and line mot.html give
-                                                 // kurz\mot.html.
-                                                 File tempFile = new File(OknoKurzy.mujFile.getParent()+"\\"+line);       
+                                                 // slash, e.g. folder kurz and line mot.html give
+                                                 // kurz/mot.html.
+                                                 File tempFile = new File(OknoKurzy.mujFile.getParent()+"/"+line);       
                                                  motivace = tempFile.toURI().toURL(); 
                                                  line=br.readLine(); 
-                                                 tempFile = new File(OknoKurzy.mujFile.getParent()+"\\"+line);       
+                                                 tempFile = new File(OknoKurzy.mujFile.getParent()+"/"+line);       
                                                  vyklad = tempFile.toURI().toURL(); 
                                                  line=br.readLine(); 
-                                                 vstest=new File(OknoKurzy.mujFile.getParent()+"\\"+line);
+                                                 vstest=new File(OknoKurzy.mujFile.getParent()+"/"+line);
                                                  line=br.readLine(); 
-                                                 vystest=new File(OknoKurzy.mujFile.getParent()+"\\"+line);
+                                                 vystest=new File(OknoKurzy.mujFile.getParent()+"/"+line);
                                                  line=br.readLine(); 
-                                                 prlist=new File(OknoKurzy.mujFile.getParent()+"\\"+line);
+                                                 prlist=new File(OknoKurzy.mujFile.getParent()+"/"+line);
                                                  br.close();} 
                                                
                                             catch ( IOException e ) { new Errs("Nepodařilo se číst z vybraného souboru! \n"+OknoKurzy.mujFile.toString(), "Chyba!");

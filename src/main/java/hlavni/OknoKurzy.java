@@ -58,7 +58,7 @@ public class OknoKurzy implements ActionListener{
 	JLabel nadpis =  new JLabel("   Kurzy");
 	JTextArea popis =  new JTextArea(); 
 	JLabel infobar=  new JLabel("  Jste přihlášen jako: " + OknoStart.jmeno);
-	ImageIcon iInfo =  new ImageIcon("Ico\\nfo.png");
+	ImageIcon iInfo =  new ImageIcon("Ico/nfo.png");
 	JPanel ptlac =  new JPanel();
 	JPanel ptlac2 =  new JPanel();
 	JScrollPane oknoVyber=  new JScrollPane();
@@ -115,7 +115,7 @@ public class OknoKurzy implements ActionListener{
 		tlInfo.setActionCommand("help");
 		tlInfo.addActionListener(this);
 		DefaultListModel m=new DefaultListModel();
-		File dir = new File("Kurzy\\");
+		File dir = new File("Kurzy/");
 		File[] list = dir.listFiles();
 		// The array is sized for every directory entry, but only the first j slots are filled.
 		// Files are added to it and to the model in the same order, so a list index maps directly
@@ -164,7 +164,7 @@ public class OknoKurzy implements ActionListener{
 				// The flag is reset afterwards, so the rebuild happens once per change.
 				if(prekreslit==1){
 					DefaultListModel m=new DefaultListModel();
-					File dir = new File("Kurzy\\");
+					File dir = new File("Kurzy/");
 					File[] list = dir.listFiles();
 					seznamK = new File[list.length];
 					int j=0;

@@ -53,17 +53,23 @@ public class OknoStart implements ActionListener {
     // Startovaci okno programu - panel prihlaseni a panel s obrazkem
     JPanel plog = new JPanel();
     JPanel ppic = new JPanel();
-    static ImageIcon logo = new ImageIcon("Ico" + "\\" + "logo.jpg");
+    static ImageIcon logo = new ImageIcon("Ico" + "/" + "logo.jpg");
     static Image im = logo.getImage();
-    ImageIcon iInfo = new ImageIcon("Ico" + "\\" + "nfo.png");
-    ImageIcon iSetup = new ImageIcon("Ico" + "\\" + "stng.png");
-    ImageIcon iKonec = new ImageIcon("Ico" + "\\" + "off.png");
-    ImageIcon iKurzy = new ImageIcon("Ico" + "\\" + "kurzy.png");
-    ImageIcon iTesty = new ImageIcon("Ico" + "\\" + "testy.png");
+    ImageIcon iInfo = new ImageIcon("Ico" + "/" + "nfo.png");
+    ImageIcon iSetup = new ImageIcon("Ico" + "/" + "stng.png");
+    ImageIcon iKonec = new ImageIcon("Ico" + "/" + "off.png");
+    ImageIcon iKurzy = new ImageIcon("Ico" + "/" + "kurzy.png");
+    ImageIcon iTesty = new ImageIcon("Ico" + "/" + "testy.png");
     JOptionPane frame = new JOptionPane();
     OknoKurzy oknoK;
     OknoTesty oknoT;
     Point oldP = new Point();
+
+    // Spusteni programu
+    public static void main(String[] args) {
+        OknoStart okno = new OknoStart();
+        okno.sloz();
+    }
 
     /**
      * metoda kontroluje administratorske opravneni a v pripade potreby otvira
@@ -75,14 +81,14 @@ public class OknoStart implements ActionListener {
             if (System.getenv("ALLUSERSPROFILE").endsWith("All Users")) {
                 // Profil "All Users" - nastaveni je v podadresari "Data aplikací"
                 nastaveniCesta = System.getenv("ALLUSERSPROFILE")
-                    + "\\Data aplikací\\KCTst";
+                    + "/Data aplikací/KCTst";
             } else {
                 // Ostatni umisteni profilu
-                nastaveniCesta = System.getenv("ALLUSERSPROFILE") + "\\KCTst";
+                nastaveniCesta = System.getenv("ALLUSERSPROFILE") + "/KCTst";
             }
 
             // KROK 2: Nacteni nastaveni z ulozeneho umisteni
-            File zapis = new File(nastaveniCesta + "\\setup.dat");
+            File zapis = new File(nastaveniCesta + "/setup.dat");
             boolean success = zapis.exists();
             if (success == false) {
                 // Soubor setup.dat neexistuje, plati vychozi nastaveni
@@ -106,7 +112,7 @@ public class OknoStart implements ActionListener {
                 nastaveni = br.readLine();
                 vysledkyCesta = nastaveni;
                 if (!vysledkyCesta.endsWith("VysledkyTst.txt"))
-                    vysledkyCesta = vysledkyCesta + "\\VysledkyTst.txt";
+                    vysledkyCesta = vysledkyCesta + "/VysledkyTst.txt";
                 br.close();
                 // Hotovo, nastaveni nactena
                 if (spust) {

@@ -32,8 +32,8 @@ public class OknoTesTv implements ActionListener {
     JTextField jTextField2 = new JTextField();
     JButton jButton1 = new JButton("Další");
     JButton jButton2 = new JButton("Zrušit");
-    ImageIcon idalsi = new ImageIcon("Ico" + "\\" + "ok.png");
-    ImageIcon iZrus = new ImageIcon("Ico" + "\\" + "zrus.png");
+    ImageIcon idalsi = new ImageIcon("Ico" + "/" + "ok.png");
+    ImageIcon iZrus = new ImageIcon("Ico" + "/" + "zrus.png");
 
     boolean uprava = false;
     public static String nazevTs;

@@ -44,9 +44,9 @@ public class Otazka implements ActionListener {
     JScrollPane jScrollPane1 = new JScrollPane();
     JTextArea jTextArea1 = new JTextArea();  //Zobrazovaci pole otazky
 
-    ImageIcon izpet =new ImageIcon("Ico\\zpet.png");
-    ImageIcon idalsi =new ImageIcon("Ico\\dalsi.png");
-    ImageIcon iok =new ImageIcon("Ico\\ok.png");
+    ImageIcon izpet =new ImageIcon("Ico/zpet.png");
+    ImageIcon idalsi =new ImageIcon("Ico/dalsi.png");
+    ImageIcon iok =new ImageIcon("Ico/ok.png");
     
     String ansf;  //Promenna pro ulozeni spravnych odpovedi
     int id;  //Promenna pro ulozeni id otazky

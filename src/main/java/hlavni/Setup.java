@@ -33,9 +33,9 @@ public class Setup implements ActionListener{
     JLabel jLabel1 =new JLabel();
     JButton jButton2 =new JButton();
     JButton jButton3 =new JButton();
-    ImageIcon iOtevri=new ImageIcon("Ico\\open.png");
-    ImageIcon iOk=new ImageIcon("Ico\\ok.png");
-    ImageIcon iZrus=new ImageIcon("Ico\\zrus.png");
+    ImageIcon iOtevri=new ImageIcon("Ico/open.png");
+    ImageIcon iOk=new ImageIcon("Ico/ok.png");
+    ImageIcon iZrus=new ImageIcon("Ico/zrus.png");
     String path;
     File nastaveniF;
 
@@ -147,12 +147,12 @@ public class Setup implements ActionListener{
 			   new Errs("Pole s hesly musí být vyplněna !","Špatně zadané heslo!");
                         } else {
 			    new File(OknoStart.nastaveniCesta).mkdirs();
-			    nastaveniF=new File(OknoStart.nastaveniCesta+"\\"+"setup.dat");
+			    nastaveniF=new File(OknoStart.nastaveniCesta+"/"+"setup.dat");
                             //Ulozeni noveho nastaveni do suboru
 			    BufferedWriter out = new BufferedWriter(new FileWriter(nastaveniF));
                             out.write(pol1 + "\n");
                             out.write(path + "\n");
-			    OknoStart.vysledkyCesta=path+"\\"+"VysledkyTst.txt";
+			    OknoStart.vysledkyCesta=path+"/"+"VysledkyTst.txt";
                             out.close();
 			    setup.setVisible(false);
                         }
