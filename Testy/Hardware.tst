@@ -7,13 +7,14 @@ Která část počítače provádí výpočty?
 Monitor
 Procesor
 Klávesnice
-4
-1101
+5
+11010
 Která zařízení jsou vstupní?
 Klávesnice
 Myš
 Tiskárna
 Skener
+Monitor
 2
 01
 Zůstane obsah operační paměti zachován po vypnutí počítače?

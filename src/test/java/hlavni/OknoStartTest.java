@@ -1,0 +1,112 @@
+package hlavni;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+// Hlavni okno a nastaveni programu
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class OknoStartTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Gui.priprav();
+        Gui.spust();
+    }
+
+    @Test
+    public void a_hlavniOknoSeZobrazi() throws Exception {
+        Gui.cekej("hlavni okno", () -> OknoStart.hlavniOkno.isVisible());
+        for (String prikaz : new String[] {"Kurzy", "Testy", "Konec", "help", "setup"}) {
+            assertTrue(Gui.tlacitko(OknoStart.hlavniOkno, prikaz).isShowing());
+        }
+        assertEquals(2, Gui.vsechny(OknoStart.hlavniOkno, JTextField.class).size());
+    }
+
+    @Test
+    public void b_testyChtejiCtyriPismena() throws Exception {
+        Gui.prihlas("abc", "");
+        Gui.klik(Gui.tlacitko(OknoStart.hlavniOkno, "Testy"));
+        assertTrue(Gui.odpovez("Špatně zadané jméno", "OK").contains("čtyři"));
+        assertFalse(OknoTesty.testyOkno.isVisible());
+        assertTrue(OknoStart.hlavniOkno.isVisible());
+    }
+
+    // Zkusi otevrit nastaveni; pri spatnem hesle vrati chybovou zpravu, jinak null
+    static String nastaveni(String heslo) throws Exception {
+        Gui.prihlas("admin", heslo);
+        Gui.klik(Gui.tlacitko(OknoStart.hlavniOkno, "setup"));
+        Gui.cekej("nastaveni nebo chyba", () -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isVisible() && w != OknoStart.hlavniOkno) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (Window w : Window.getWindows()) {
+            if (w.isVisible() && w != OknoStart.hlavniOkno
+                && ((java.awt.Dialog) w).getTitle().equals("Nastavení programu")) {
+                return null;
+            }
+        }
+        return Gui.odpovez("Špatně zadané jméno nebo heslo!", "OK");
+    }
+
+    @Test
+    public void c_nastaveniJenProAdministratora() throws Exception {
+        assertTrue(nastaveni("spatne").contains("Neplatné"));
+        assertEquals(null, nastaveni("admin"));
+        Window setup = Gui.okno("Nastavení programu");
+        List<JPasswordField> hesla = Gui.vsechny(setup, JPasswordField.class);
+        AbstractButton ok = Gui.tlacitko(setup, "Ok");
+
+        Gui.naEdt(() -> {
+            hesla.get(0).setText("nove");
+            hesla.get(1).setText("jine");
+        });
+        Gui.klik(ok);
+        assertTrue(Gui.odpovez("Špatně zadané heslo!", "OK").contains("neshodují"));
+
+        Gui.naEdt(() -> hesla.get(1).setText(""));
+        Gui.naEdt(() -> hesla.get(0).setText(""));
+        Gui.klik(ok);
+        assertTrue(Gui.odpovez("Špatně zadané heslo!", "OK").contains("vyplněna"));
+
+        File slozka = new File("vysledky").getAbsoluteFile();
+        Gui.naEdt(() -> {
+            hesla.get(0).setText("nove");
+            hesla.get(1).setText("nove");
+            for (JTextField pole : Gui.vsechny(setup, JTextField.class)) {
+                if (!(pole instanceof JPasswordField)) {
+                    pole.setText(slozka.getPath());
+                }
+            }
+        });
+        Gui.klik(ok);
+        Gui.cekej("zavreni nastaveni", () -> !setup.isVisible());
+        File dat = new File(System.getenv("ALLUSERSPROFILE"), "KCTst/setup.dat");
+        assertEquals(Arrays.asList(String.valueOf("nove".hashCode()), slozka.getPath()),
+            Files.readAllLines(dat.toPath()));
+
+        // stare heslo uz neplati, nove otevre nastaveni
+        assertTrue(nastaveni("admin").contains("Neplatné"));
+        assertEquals(null, nastaveni("nove"));
+        Gui.klik(Gui.tlacitko(Gui.okno("Nastavení programu"), "Zruš"));
+    }
+}
