@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -57,6 +58,18 @@ class Gui {
     // Spusti program jako uzivatel: OknoStart.main
     static void spust() throws Exception {
         SwingUtilities.invokeAndWait(() -> OknoStart.main(new String[0]));
+    }
+
+    // Spusti program, prihlasi se a tlacitkem hlavniho okna otevre okno cil
+    static void otevri(String jmeno, String heslo, String tlacitko, JFrame cil) throws Exception {
+        spust();
+        prihlas(jmeno, heslo);
+        klik(tlacitko(OknoStart.hlavniOkno, tlacitko));
+        if (jmeno.equals("admin")) {
+            // bez ulozeneho nastaveni se administratorovi nejdriv otevre nastaveni
+            klik(tlacitko(okno("Nastavení programu"), "Zruš"));
+        }
+        cekej(cil.getTitle(), cil::isVisible);
     }
 
     // Vyplni jmeno a heslo v hlavnim okne

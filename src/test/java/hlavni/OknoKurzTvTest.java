@@ -28,12 +28,7 @@ public class OknoKurzTvTest {
     @BeforeClass
     public static void start() throws Exception {
         Gui.priprav();
-        Gui.spust();
-        Gui.prihlas("admin", "admin");
-        Gui.klik(Gui.tlacitko(OknoStart.hlavniOkno, "Kurzy"));
-        // bez ulozeneho nastaveni se administratorovi nejdriv otevre nastaveni
-        Gui.klik(Gui.tlacitko(Gui.okno("Nastavení programu"), "Zruš"));
-        Gui.cekej("okno s kurzy", () -> OknoKurzy.kurzyOkno.isVisible());
+        Gui.otevri("admin", "admin", "Kurzy", OknoKurzy.kurzyOkno);
         seznam = Gui.vsechny(OknoKurzy.kurzyOkno, JList.class).get(0);
     }
 

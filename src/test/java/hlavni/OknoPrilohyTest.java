@@ -26,10 +26,7 @@ public class OknoPrilohyTest {
         Gui.priprav();
         Files.write(Paths.get("Kurzy/Bez testu.krz"), Arrays.asList("Bez testu", "Jen motivace",
             "10000", "uvod/motivace.html", "", "", "", ""));
-        Gui.spust();
-        Gui.prihlas("Tester", "");
-        Gui.klik(Gui.tlacitko(OknoStart.hlavniOkno, "Kurzy"));
-        Gui.cekej("okno s kurzy", () -> OknoKurzy.kurzyOkno.isVisible());
+        Gui.otevri("Tester", "", "Kurzy", OknoKurzy.kurzyOkno);
     }
 
     // Otevre kurz ze seznamu a v prohlizeci stiskne Prilohy

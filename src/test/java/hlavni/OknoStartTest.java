@@ -47,31 +47,21 @@ public class OknoStartTest {
         assertTrue(OknoStart.hlavniOkno.isVisible());
     }
 
-    // Zkusi otevrit nastaveni; pri spatnem hesle vrati chybovou zpravu, jinak null
-    static String nastaveni(String heslo) throws Exception {
+    // Prihlasi administratora a stiskne tlacitko nastaveni
+    static void nastaveni(String heslo) throws Exception {
         Gui.prihlas("admin", heslo);
         Gui.klik(Gui.tlacitko(OknoStart.hlavniOkno, "setup"));
-        Gui.cekej("nastaveni nebo chyba", () -> {
-            for (Window w : Window.getWindows()) {
-                if (w.isVisible() && w != OknoStart.hlavniOkno) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        for (Window w : Window.getWindows()) {
-            if (w.isVisible() && w != OknoStart.hlavniOkno
-                && ((java.awt.Dialog) w).getTitle().equals("Nastavení programu")) {
-                return null;
-            }
-        }
+    }
+
+    static String chyba() throws Exception {
         return Gui.odpovez("Špatně zadané jméno nebo heslo!", "OK");
     }
 
     @Test
     public void c_nastaveniJenProAdministratora() throws Exception {
-        assertTrue(nastaveni("spatne").contains("Neplatné"));
-        assertEquals(null, nastaveni("admin"));
+        nastaveni("spatne");
+        assertTrue(chyba().contains("Neplatné"));
+        nastaveni("admin");
         Window setup = Gui.okno("Nastavení programu");
         List<JPasswordField> hesla = Gui.vsechny(setup, JPasswordField.class);
         AbstractButton ok = Gui.tlacitko(setup, "Ok");
@@ -83,8 +73,10 @@ public class OknoStartTest {
         Gui.klik(ok);
         assertTrue(Gui.odpovez("Špatně zadané heslo!", "OK").contains("neshodují"));
 
-        Gui.naEdt(() -> hesla.get(1).setText(""));
-        Gui.naEdt(() -> hesla.get(0).setText(""));
+        Gui.naEdt(() -> {
+            hesla.get(0).setText("");
+            hesla.get(1).setText("");
+        });
         Gui.klik(ok);
         assertTrue(Gui.odpovez("Špatně zadané heslo!", "OK").contains("vyplněna"));
 
@@ -105,8 +97,9 @@ public class OknoStartTest {
             Files.readAllLines(dat.toPath()));
 
         // stare heslo uz neplati, nove otevre nastaveni
-        assertTrue(nastaveni("admin").contains("Neplatné"));
-        assertEquals(null, nastaveni("nove"));
+        nastaveni("admin");
+        assertTrue(chyba().contains("Neplatné"));
+        nastaveni("nove");
         Gui.klik(Gui.tlacitko(Gui.okno("Nastavení programu"), "Zruš"));
     }
 }

@@ -26,12 +26,7 @@ public class OknoTesTvOtTest {
     @BeforeClass
     public static void start() throws Exception {
         Gui.priprav();
-        Gui.spust();
-        Gui.prihlas("admin", "admin");
-        Gui.klik(Gui.tlacitko(OknoStart.hlavniOkno, "Testy"));
-        // bez ulozeneho nastaveni se administratorovi nejdriv otevre nastaveni
-        Gui.klik(Gui.tlacitko(Gui.okno("Nastavení programu"), "Zruš"));
-        Gui.cekej("okno s testy", () -> OknoTesty.testyOkno.isVisible());
+        Gui.otevri("admin", "admin", "Testy", OknoTesty.testyOkno);
     }
 
     // Vyplni okno s nazvem, casem a popisem testu a stiskne Dalsi

@@ -26,10 +26,7 @@ public class OknoTestyTest {
         Gui.priprav();
         Files.write(Paths.get("Testy/Minuta.tst"), Arrays.asList("Minuta", "1",
             "Test na jednu minutu.", "2", "10", "Otázka?", "Ano", "Ne"));
-        Gui.spust();
-        Gui.prihlas("Tester", "");
-        Gui.klik(Gui.tlacitko(OknoStart.hlavniOkno, "Testy"));
-        Gui.cekej("okno s testy", () -> OknoTesty.testyOkno.isVisible());
+        Gui.otevri("Tester", "", "Testy", OknoTesty.testyOkno);
     }
 
     // Vybere test v seznamu a otevre ho; vrati zaskrtavaci policka otazek
