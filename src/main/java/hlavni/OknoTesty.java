@@ -143,10 +143,6 @@ public class OknoTesty implements ActionListener{
 	}
 
 	public void sloz(){
-		if(OknoStart.admin==true){
-			infobar.setText("  Jste přihlášen jako: " + OknoStart.jmeno+" - s právy administrátora");
-			tlUprav.setEnabled(true);}
-		else{tlUprav.setEnabled(false);}
 		testyOkno.setTitle("Testy");
 		testyOkno.setLocation(OknoStart.hlavniOkno.getLocation());
 		testyOkno.setResizable(false);
