@@ -29,15 +29,20 @@ public class OknoPrilohyTest {
         Gui.otevri("Tester", "", "Kurzy", OknoKurzy.kurzyOkno);
     }
 
-    // Otevre kurz ze seznamu a v prohlizeci stiskne Prilohy
-    static Window prilohy(String soubor, String nazev) throws Exception {
+    // Otevre kurz ze seznamu v prohlizeci
+    static Window prohlizec(String soubor, String nazev) throws Exception {
         JList seznam = Gui.vsechny(OknoKurzy.kurzyOkno, JList.class).get(0);
         Gui.naEdt(() -> seznam.setSelectedValue(soubor, false));
         Gui.klik(Gui.tlacitko(OknoKurzy.kurzyOkno, "Otevřít "));
         Window prohlizec = Gui.okno(nazev + " - Motivace");
         JEditorPane stranka = Gui.vsechny(prohlizec, JEditorPane.class).get(0);
         Gui.cekej("motivace", () -> stranka.getText().contains("doma"));
-        Gui.klik(Gui.tlacitko(prohlizec, "Přílohy "));
+        return prohlizec;
+    }
+
+    // Otevre kurz ze seznamu a v prohlizeci stiskne Prilohy
+    static Window prilohy(String soubor, String nazev) throws Exception {
+        Gui.klik(Gui.tlacitko(prohlizec(soubor, nazev), "Přílohy "));
         return Gui.okno(nazev);
     }
 
@@ -50,6 +55,21 @@ public class OknoPrilohyTest {
         }
         Gui.klik(Gui.tlacitko(okno, "  Zpět  "));
         Window prohlizec = Gui.okno("Bez testu - Motivace");
+        Gui.klik(Gui.tlacitko(prohlizec, "Zpět"));
+        Gui.cekej("okno s kurzy", () -> OknoKurzy.kurzyOkno.isVisible());
+    }
+
+    // + a - meni pruhlednost prohlizece (potrebuje spravce oken, v CI openbox)
+    @Test
+    public void a_pruhlednost() throws Exception {
+        Window prohlizec = prohlizec("Bez testu.krz", "Bez testu");
+        Gui.klik(Gui.tlacitko(prohlizec, "   +    "));
+        assertEquals(1.0f, prohlizec.getOpacity(), 0.001f);
+        Gui.klik(Gui.tlacitko(prohlizec, "   -    "));
+        Gui.klik(Gui.tlacitko(prohlizec, "   -    "));
+        assertEquals(0.8f, prohlizec.getOpacity(), 0.01f);
+        Gui.klik(Gui.tlacitko(prohlizec, "   +    "));
+        assertEquals(0.9f, prohlizec.getOpacity(), 0.01f);
         Gui.klik(Gui.tlacitko(prohlizec, "Zpět"));
         Gui.cekej("okno s kurzy", () -> OknoKurzy.kurzyOkno.isVisible());
     }
