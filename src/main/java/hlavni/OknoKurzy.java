@@ -119,7 +119,8 @@ public class OknoKurzy implements ActionListener{
 		File[] list = dir.listFiles();
 		// The array is sized for every directory entry, but only the first j slots are filled.
 		// Files are added to it and to the model in the same order, so a list index maps directly
-		// to seznamK. If Kurzy is not a directory, listFiles returns null and list.length throws.
+		// to seznamK. If Kurzy is not a directory, listFiles returns null and the list stays empty.
+		if (list == null) list = new File[0];
 		seznamK = new File[list.length];
 		int j=0;
 		for(int i=0;i<list.length;i++){
@@ -166,6 +167,7 @@ public class OknoKurzy implements ActionListener{
 					DefaultListModel m=new DefaultListModel();
 					File dir = new File("Kurzy/");
 					File[] list = dir.listFiles();
+					if (list == null) list = new File[0];
 					seznamK = new File[list.length];
 					int j=0;
 					for(int i=0;i<list.length;i++){

@@ -68,6 +68,7 @@ public class OknoTesty implements ActionListener{
 	static void nacti(){
 		DefaultListModel m=new DefaultListModel();
 		File[] list = new File("Testy/").listFiles();
+		if (list == null) list = new File[0];
 		seznamT = new File[list.length];
 		int j=0;
 		for(int i=0;i<list.length;i++){

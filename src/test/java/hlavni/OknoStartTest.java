@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,6 +27,9 @@ public class OknoStartTest {
     @BeforeClass
     public static void start() throws Exception {
         Gui.priprav();
+        // prvni spusteni: slozky Kurzy a Testy jeste nejsou
+        Gui.smaz(Paths.get("Kurzy"));
+        Gui.smaz(Paths.get("Testy"));
         Gui.spust();
     }
 
