@@ -47,7 +47,7 @@ public class Setup implements ActionListener{
        jButton3.addActionListener(this);
        setup.setTitle("Nastavení programu");  //Nastaveni titulku okna
        jPanel1.setBorder(BorderFactory.createTitledBorder("Změna hesla: "));  //Nastaveni okraju s titulkem panelu
-       jTextField1.setText(OknoStart.vysledkyCesta);  //Vlozeni aktualni cesty, kam se uklada vypis s vysledky do textboxu
+       jTextField1.setText(new File(OknoStart.vysledkyCesta).getAbsoluteFile().getParent());  //Vlozeni aktualni slozky, kam se uklada vypis s vysledky do textboxu
        jButton1.setActionCommand("cesta");
        jButton1.setIcon(iOtevri);
        jButton1.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));

@@ -105,5 +105,14 @@ public class OknoStartTest {
         assertTrue(chyba().contains("Neplatné"));
         nastaveni("nove");
         Gui.klik(Gui.tlacitko(Gui.okno("Nastavení programu"), "Zruš"));
+
+        // Ok bez zmeny cesty: vysledky zustanou ve zvolene slozce
+        nastaveni("nove");
+        Window znovu = Gui.okno("Nastavení programu");
+        Gui.naEdt(() -> Gui.vsechny(znovu, JPasswordField.class).forEach(h -> h.setText("nove")));
+        Gui.klik(Gui.tlacitko(znovu, "Ok"));
+        Gui.cekej("zavreni nastaveni", () -> !znovu.isVisible());
+        assertEquals(slozka.getPath(), Files.readAllLines(dat.toPath()).get(1));
+        assertEquals(new File(slozka, "VysledkyTst.txt").getPath(), OknoStart.vysledkyCesta);
     }
 }
