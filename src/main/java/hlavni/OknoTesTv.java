@@ -123,8 +123,8 @@ public class OknoTesTv implements ActionListener {
         tesTvOkno.pack();
         tesTvOkno.setLocation(OknoTesty.testyOkno.getLocation());
         tesTvOkno.setModal(true);
-        tesTvOkno.setVisible(true);
         tesTvOkno.addWindowListener(new ZavreniTestu(this));
+        tesTvOkno.setVisible(true);
     }
 
     public void actionPerformed(ActionEvent e) {

@@ -115,7 +115,6 @@ public class Setup implements ActionListener{
         setup.setLocation(OknoStart.hlavniOkno.getLocation());
         setup.setResizable(false);
         setup.setModal(true);
-        setup.setVisible(true);
 	//Po zavreni okna se okno skryje
                 setup.addWindowListener(
                             new WindowAdapter() {
@@ -123,6 +122,7 @@ public class Setup implements ActionListener{
                             setup.setVisible(false);
                                 }
                         });
+        setup.setVisible(true);
     }
     //Tato metoda zajistuje cinnost tlacitek
     public void actionPerformed(ActionEvent e) {
