@@ -94,7 +94,8 @@ public class OknoStart implements ActionListener {
                 // Soubor setup.dat neexistuje, plati vychozi nastaveni
                 if (jmeno.equals("admin") && passwd == heslo) {
                     this.admin = true;
-                    (new Setup()).zobraz();
+                    if (spust)
+                        (new Setup()).zobraz();
                 } else {
                     this.admin = false;
                     if (spust)

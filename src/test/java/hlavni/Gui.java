@@ -65,10 +65,6 @@ class Gui {
         spust();
         prihlas(jmeno, heslo);
         klik(tlacitko(OknoStart.hlavniOkno, tlacitko));
-        if (jmeno.equals("admin")) {
-            // bez ulozeneho nastaveni se administratorovi nejdriv otevre nastaveni
-            klik(tlacitko(okno("Nastavení programu"), "Zruš"));
-        }
         cekej(cil.getTitle(), cil::isVisible);
     }
 
