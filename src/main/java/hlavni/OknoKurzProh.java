@@ -114,7 +114,7 @@ public class OknoKurzProh implements ActionListener  {
               // prlist.
               if (OknoKurzy.cesta.endsWith(".krz")) {  tl3.setEnabled(true);   tl4.setEnabled(true);   
            
-                                            try {BufferedReader br = new BufferedReader( new FileReader( OknoKurzy.mujFile ));
+                                            try (BufferedReader br = new BufferedReader( new FileReader( OknoKurzy.mujFile ))) {
                                                  
                                                  nazevK=br.readLine(); kurzyPrOkno.setTitle(nazevK); 
                                               
@@ -145,9 +145,10 @@ public class OknoKurzProh implements ActionListener  {
                                                  vystest=new File(OknoKurzy.mujFile.getParent()+"/"+line);
                                                  line=br.readLine(); 
                                                  prlist=new File(OknoKurzy.mujFile.getParent()+"/"+line);
-                                                 br.close();} 
+                                                 } 
                                                
-                                            catch ( IOException e ) { new Errs("Nepodařilo se číst z vybraného souboru! \n"+OknoKurzy.mujFile.toString(), "Chyba!");
+                                            // A missing or short third line throws a RuntimeException, reported the same way.
+                                            catch ( IOException | RuntimeException e ) { new Errs("Nepodařilo se číst z vybraného souboru! \n"+OknoKurzy.mujFile.toString(), "Chyba!");
                                                              System.err.println("Nepodařilo se číst z uvedeného souboru"); }
                                           
                                              

@@ -76,8 +76,7 @@ public class OknoKurzTv implements ActionListener {
             OknoKurzy.upravkurz = 0;
             upravovany = OknoKurzy.mujFile;
             kurzTvOkno.setTitle("Upravit kurz");
-            try {
-                BufferedReader br = new BufferedReader(new FileReader(upravovany));
+            try (BufferedReader br = new BufferedReader(new FileReader(upravovany))) {
                 pole[0].setText(br.readLine());
                 pole[1].setText(br.readLine());
                 String obs = br.readLine();
@@ -87,8 +86,7 @@ public class OknoKurzTv implements ActionListener {
                         pole[2 + i].setText(line);
                     }
                 }
-                br.close();
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 new Errs("Nepodařilo se číst z vybraného souboru! \n" + upravovany, "Chyba!");
             }
         }

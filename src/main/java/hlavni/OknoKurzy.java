@@ -138,8 +138,7 @@ public class OknoKurzy implements ActionListener{
 				// A double click first arrives here with count 1, so the description is loaded
 				// just before the course opens.
 				if (clic.getClickCount() == 1) {
-					try{
-						BufferedReader br = new BufferedReader(new FileReader(seznamK[seznam.getSelectedIndex()]));
+					try(BufferedReader br = new BufferedReader(new FileReader(seznamK[seznam.getSelectedIndex()]))){
 						// prvni radek souboru se preskoci, popis kurzu je na druhem
 						@SuppressWarnings("unused")
 						String line = br.readLine();

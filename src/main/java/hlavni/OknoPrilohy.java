@@ -40,15 +40,13 @@ public class OknoPrilohy implements ActionListener {
         // seznam priloh: jeden nazev souboru na radek, relativne ke slozce kurzu
         DefaultListModel m = new DefaultListModel();
         if (OknoKurzProh.obs[4]) {
-            try {
-                BufferedReader br = new BufferedReader(new FileReader(OknoKurzProh.prlist));
+            try (BufferedReader br = new BufferedReader(new FileReader(OknoKurzProh.prlist))) {
                 String line;
                 while ((line = br.readLine()) != null) {
                     if (!line.equals("")) {
                         m.addElement(line);
                     }
                 }
-                br.close();
             } catch (IOException e) {
                 new Errs("Nepodařilo se číst seznam příloh! \n" + OknoKurzProh.prlist, "Chyba!");
             }

@@ -104,17 +104,19 @@ public class OknoStart implements ActionListener {
                 }
             } else {
                 // Existuje ulozene nastaveni -> nacti ho
-                BufferedReader br = new BufferedReader(new FileReader(zapis));
-                String nastaveni;
-                // heslo
-                nastaveni = br.readLine();
-                heslo = Integer.parseInt(nastaveni);
-                // vysledky
-                nastaveni = br.readLine();
-                vysledkyCesta = nastaveni;
-                if (!vysledkyCesta.endsWith("VysledkyTst.txt"))
-                    vysledkyCesta = vysledkyCesta + "/VysledkyTst.txt";
-                br.close();
+                try (BufferedReader br = new BufferedReader(new FileReader(zapis))) {
+                    String nastaveni;
+                    // heslo
+                    nastaveni = br.readLine();
+                    heslo = Integer.parseInt(nastaveni);
+                    // vysledky
+                    nastaveni = br.readLine();
+                    if (nastaveni == null)
+                        throw new IOException("Chybí cesta k výsledkům: " + zapis);
+                    vysledkyCesta = nastaveni;
+                    if (!vysledkyCesta.endsWith("VysledkyTst.txt"))
+                        vysledkyCesta = vysledkyCesta + "/VysledkyTst.txt";
+                }
                 // Hotovo, nastaveni nactena
                 if (spust) {
                     if (jmeno.equals("admin") && passwd == heslo) {
@@ -127,7 +129,7 @@ public class OknoStart implements ActionListener {
                     }
                 }
             }
-        } catch (IOException ex) {
+        } catch (IOException | NumberFormatException ex) {
             new Errs("Poškozený soubor s nastavením programu!", "Chyba!");
         }
     }

@@ -86,21 +86,21 @@ public class OknoTesty implements ActionListener{
 	 * {pocet odpovedi, spravne odpovedi, otazka, odpovedi A-F}.
 	 */
 	static ArrayList<String[]> nactiTest(File soubor) throws IOException{
-		BufferedReader br = new BufferedReader(new FileReader(soubor));
-		ArrayList<String[]> test = new ArrayList<String[]>();
-		test.add(new String[] {br.readLine(), br.readLine(), br.readLine()});
-		String line;
-		while((line=br.readLine())!=null && !line.equals("")){
-			String[] ot = new String[9];
-			ot[0]=line;
-			ot[1]=br.readLine();
-			ot[2]=br.readLine();
-			for(int i=0;i<Integer.parseInt(line);i++)
-				ot[3+i]=br.readLine();
-			test.add(ot);
+		try(BufferedReader br = new BufferedReader(new FileReader(soubor))){
+			ArrayList<String[]> test = new ArrayList<String[]>();
+			test.add(new String[] {br.readLine(), br.readLine(), br.readLine()});
+			String line;
+			while((line=br.readLine())!=null && !line.equals("")){
+				String[] ot = new String[9];
+				ot[0]=line;
+				ot[1]=br.readLine();
+				ot[2]=br.readLine();
+				for(int i=0;i<Integer.parseInt(line);i++)
+					ot[3+i]=br.readLine();
+				test.add(ot);
+			}
+			return test;
 		}
-		br.close();
-		return test;
 	}
 
 	/**
