@@ -8,15 +8,16 @@ public class CmdExec
 {  
     public CmdExec(String cesta)
     {    
-          // Only non-IO failures, such as an unsupported desktop, show the dialog; an IOException
-          // from open is only printed.
+          // Any failure, such as an unsupported desktop or a file with no associated application,
+          // shows the dialog.
           try  {  Desktop desktop = Desktop.getDesktop();
           
           try {
           
                desktop.open(new File(cesta));
 
-          }  catch (IOException ioe) {ioe.printStackTrace();}
+          }  catch (IOException ioe) {ioe.printStackTrace();
+               new Errs("Nepodařilo se otevřít vybraný soubor! \n" + cesta, "Chyba!");}
           
         }catch (Exception err) {
             new Errs("Nepodařilo se otevřít vybraný soubor! \n" + cesta, "Chyba!");

@@ -311,7 +311,7 @@ String command = e.getActionCommand();
                                          // Checked once zobraz returns.
                                          if (otvtest) {kurzyPrOkno.setVisible(false); otvtest=false;} 
                                      }     
-                                  catch(Exception e1){} }
+                                  catch(Exception e1){ new Errs("Nepodařilo se otevřít přílohy kurzu! \n"+prlist, "Chyba!"); } }
                               }    
                               
  

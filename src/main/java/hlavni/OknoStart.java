@@ -409,6 +409,7 @@ public class OknoStart implements ActionListener {
                 oknoK.zobraz();
                 hlavniOkno.setVisible(false);
             } catch (Exception ex) {
+                new Errs("Nepodařilo se otevřít okno s kurzy!", "Chyba!");
             }
         }
         // tlacitko testy
@@ -434,6 +435,7 @@ public class OknoStart implements ActionListener {
 
                 }
             } catch (Exception ex) {
+                new Errs("Nepodařilo se otevřít okno s testy!", "Chyba!");
             }
         }
         // Tlacitko nastaveni

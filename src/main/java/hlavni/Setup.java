@@ -157,7 +157,9 @@ public class Setup implements ActionListener{
 			    setup.setVisible(false);
                         }
 		    }
-		} catch(Exception e1) {}
+		} catch(Exception e1) {
+		    new Errs("Nepodařilo se uložit nastavení programu! \n"+nastaveniF, "Chyba!");
+		}
 	}
 	//Pokud je stisknuto tlacitko 'Zrus'
 	if (command.equals("Zruš")) {
