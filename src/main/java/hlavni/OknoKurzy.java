@@ -31,6 +31,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.ListSelectionModel;
+import javax.swing.border.EtchedBorder;
 
 public class OknoKurzy implements ActionListener{
 
@@ -194,7 +195,7 @@ public class OknoKurzy implements ActionListener{
 		popis.setText("stručný popis obsahu kurzu ");
 		popis.setBackground(new Color(153, 255, 153));
 		seznam.setFixedCellWidth(200);
-		infobar.setBorder(BorderFactory.createEtchedBorder(0));
+		infobar.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 		tlOtevrit.addActionListener(this);
 		tlZpet.addActionListener(this);
 		tlHledat.addActionListener(this);

@@ -25,6 +25,7 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.border.EtchedBorder;
 
 /**
  * Uvodni okno programu
@@ -193,7 +194,7 @@ public class OknoStart implements ActionListener {
 
         // okno prihlaseni
         plog.setBorder(BorderFactory.createEtchedBorder());
-        this.infobar.setBorder(BorderFactory.createEtchedBorder(0));
+        this.infobar.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 
         // okno s obrazkem
         ppic.add(new VykresliObr());

@@ -59,7 +59,7 @@ public class OknoTesTv implements ActionListener {
         tesTvOkno.setTitle("Vytvořit nový test");
         tesTvOkno.setResizable(false);
         jTextArea1.setColumns(20);
-        jTextArea1.setFont(new Font("Arial", 0, 12));
+        jTextArea1.setFont(new Font("Arial", Font.PLAIN, 12));
         jTextArea1.setLineWrap(true);
         jTextArea1.setRows(5);
         jTextArea1.setBackground(Color.white);
@@ -110,14 +110,14 @@ public class OknoTesTv implements ActionListener {
                         GroupLayout.PREFERRED_SIZE)).addGap(18, 18, 18)
                 .addComponent(jLabel2).addPreferredGap(
                     LayoutStyle.ComponentPlacement.RELATED).addComponent(
-                    jScrollPane1, GroupLayout.PREFERRED_SIZE, -1,
+                    jScrollPane1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
                     GroupLayout.PREFERRED_SIZE).addPreferredGap(
                     LayoutStyle.ComponentPlacement.UNRELATED).addGroup(
                     layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                         .addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 33,
                             GroupLayout.PREFERRED_SIZE).addComponent(jButton2,
                             GroupLayout.PREFERRED_SIZE, 33,
-                            GroupLayout.PREFERRED_SIZE)).addContainerGap(-1,
+                            GroupLayout.PREFERRED_SIZE)).addContainerGap(GroupLayout.DEFAULT_SIZE,
                 Short.MAX_VALUE)));
 
         tesTvOkno.pack();

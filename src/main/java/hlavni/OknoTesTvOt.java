@@ -61,7 +61,7 @@ public class OknoTesTvOt implements ActionListener {
 
     // Metoda pro sestaveni a zobrazeni okna s otazkami
     public void zobraz() {
-        jTextArea1.setFont(new Font("Arial", 0, 12));
+        jTextArea1.setFont(new Font("Arial", Font.PLAIN, 12));
         jTextArea1.setLineWrap(true);
         jTextArea1.setWrapStyleWord(true);
         jButton1.setIcon(izpet);

@@ -26,6 +26,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.ListSelectionModel;
+import javax.swing.border.EtchedBorder;
 
 /**
  * Okno s vyberem testu ze slozky Testy. Spusteny test drzi ve statickych polich, ktera ctou
@@ -181,7 +182,7 @@ public class OknoTesty implements ActionListener{
 		popis.setText("stručný popis testu ");
 		popis.setBackground(new Color(153, 255, 153));
 		seznam.setFixedCellWidth(200);
-		infobar.setBorder(BorderFactory.createEtchedBorder(0));
+		infobar.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 		tlOtevrit.addActionListener(this);
 		tlZpet.addActionListener(this);
 		tlUprav.addActionListener(this);

@@ -231,7 +231,7 @@ public class Otazka implements ActionListener {
 	    }
 	    jTextArea1.setColumns(20);  //Naplneni zobrazovaciho pole otazky
             jTextArea1.setEditable(false);
-            jTextArea1.setFont(new Font("Arial", 1, 12));
+            jTextArea1.setFont(new Font("Arial", Font.BOLD, 12));
             jTextArea1.setBackground(new Color(237, 237, 237));
             jTextArea1.setLineWrap(true);
             jTextArea1.setWrapStyleWord(true);
@@ -277,7 +277,7 @@ public class Otazka implements ActionListener {
 		    .addComponent(jButton2, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jButton3, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE)
 		    .addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE))
-		    .addContainerGap(-1, Short.MAX_VALUE))
+		    .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 		    );
 	    otOkno.pack();
 	    otOkno.setResizable(false);
