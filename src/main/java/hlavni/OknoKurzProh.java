@@ -134,11 +134,9 @@ public class OknoKurzProh implements ActionListener  {
                                                  // Names are joined to the .krz folder with a
                                                  // slash, e.g. folder kurz and line mot.html give
                                                  // kurz/mot.html.
-                                                 File tempFile = new File(OknoKurzy.mujFile.getParent()+"/"+line);       
-                                                 motivace = tempFile.toURI().toURL(); 
+                                                 motivace = new File(OknoKurzy.mujFile.getParent()+"/"+line).toURI().toURL(); 
                                                  line=br.readLine(); 
-                                                 tempFile = new File(OknoKurzy.mujFile.getParent()+"/"+line);       
-                                                 vyklad = tempFile.toURI().toURL(); 
+                                                 vyklad = new File(OknoKurzy.mujFile.getParent()+"/"+line).toURI().toURL(); 
                                                  line=br.readLine(); 
                                                  vstest=new File(OknoKurzy.mujFile.getParent()+"/"+line);
                                                  line=br.readLine(); 

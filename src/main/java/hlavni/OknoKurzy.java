@@ -264,8 +264,7 @@ public class OknoKurzy implements ActionListener{
 		// Changing a label's text stops its button from doing anything. The info button uses the
 		// explicit command "help" instead.
 		if (command.equals("Vyhledat")) {try{
-			FileDialog mujFileDialog;
-			mujFileDialog = new FileDialog(kurzyOkno, "Vyberte kurz k otevření", FileDialog.LOAD);
+			FileDialog mujFileDialog = new FileDialog(kurzyOkno, "Vyberte kurz k otevření", FileDialog.LOAD);
 			mujFileDialog.setVisible(true);
 			// If the dialog is cancelled, both parts are null and the path becomes "nullnull".
 			// That is not a file, so nothing opens, but cesta and mujFile still keep that value.

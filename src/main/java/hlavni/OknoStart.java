@@ -90,8 +90,7 @@ public class OknoStart implements ActionListener {
 
             // KROK 2: Nacteni nastaveni z ulozeneho umisteni
             File zapis = new File(nastaveniCesta + "/setup.dat");
-            boolean success = zapis.exists();
-            if (success == false) {
+            if (zapis.exists() == false) {
                 // Soubor setup.dat neexistuje, plati vychozi nastaveni
                 if (jmeno.equals("admin") && passwd == heslo) {
                     this.admin = true;

@@ -81,8 +81,8 @@ public class Otazka implements ActionListener {
 	    pocSprv++;
 	    } else {pocetSpt++;}
 	}
-	jednaD=(float) (1/pocSprv);
-	jednaS=(float) (1/pocetSpt);
+	jednaD=1/pocSprv;
+	jednaS=1/pocetSpt;
 	float celek=0;  //Promenna pro celkove ziskane body za otazku
 	char check[] =new char[6];  //Pole pro ulozeni odpovedi uzivatele
 	if (jCheckBox1.isSelected()) {

@@ -130,10 +130,8 @@ public class Setup implements ActionListener{
 	//Pokud je stisknuto tlacitko 'Ok'
 	if (command.equals("Ok")) {
 	    try{
-                    int pol1=0;  //Promenne pro ulozeni hashcodu hesel
-                    int pol2=0;
-		    pol1=String.valueOf(jPasswordField1.getPassword()).hashCode();  //Hashcode zadaneho hesla ze dvou poli
-		    pol2=String.valueOf(jPasswordField2.getPassword()).hashCode();
+		    int pol1=String.valueOf(jPasswordField1.getPassword()).hashCode();  //Hashcode zadaneho hesla ze dvou poli
+		    int pol2=String.valueOf(jPasswordField2.getPassword()).hashCode();
 		    String path=jTextField1.getText();  //Zisk cesty z pole
 		
 		    if (pol1!=pol2) {  //Kontrola spravnosti hesla
