@@ -15,10 +15,10 @@ public class VykresliObr extends JPanel {
     VykresliObr() {
         setOpaque(true);
 
-        // sirka holds the logo's height and vyska its width; the panel takes the logo's size.
-        this.sirka = OknoStart.logo.getIconHeight();
-        this.vyska = OknoStart.logo.getIconWidth();
-        setSize(vyska, sirka);
+        // The panel takes the logo's size.
+        this.sirka = OknoStart.logo.getIconWidth();
+        this.vyska = OknoStart.logo.getIconHeight();
+        setSize(sirka, vyska);
 
         setBorder(BorderFactory.createLineBorder(Color.black));
 
@@ -26,6 +26,6 @@ public class VykresliObr extends JPanel {
 
     public void paintComponent(Graphics g) {
         // Scales the image to the logo's size at the panel's origin.
-        g.drawImage(OknoStart.im, 0, 0, vyska, sirka, this);
+        g.drawImage(OknoStart.im, 0, 0, sirka, vyska, this);
     }
 }
