@@ -28,11 +28,11 @@ public class OknoKurzProh implements ActionListener  {
       
     JFrame kurzyPrOkno = new JFrame("Hlavni" );
     
-    JButton tl1 = new JButton();
-    JButton tl2 = new JButton();
-    JButton tl3 = new JButton();
-    JButton tl4 = new JButton("Přílohy");
-    JButton tl5 = new JButton("Zpět");
+    JButton tlPlus = new JButton();
+    JButton tlMinus = new JButton();
+    JButton tlMotVyk = new JButton();
+    JButton tlPrilohy = new JButton("Přílohy");
+    JButton tlZpet = new JButton("Zpět");
     /**
      * Icons load from a folder relative to the working directory; a missing file gives a blank
      * icon, not an exception.
@@ -79,27 +79,27 @@ public class OknoKurzProh implements ActionListener  {
          
          // The command stays mot/vyk while the label toggles, so actionPerformed can match this
          // button by one string.
-         tl3.setActionCommand("mot/vyk"); 
-         tl3.setLabel("Výklad");
-         tl3.setIcon(ivyklad);
+         tlMotVyk.setActionCommand("mot/vyk"); 
+         tlMotVyk.setLabel("Výklad");
+         tlMotVyk.setIcon(ivyklad);
    
-         tl1.addActionListener(this);
-         tl2.addActionListener(this);
-         tl3.addActionListener(this);
+         tlPlus.addActionListener(this);
+         tlMinus.addActionListener(this);
+         tlMotVyk.addActionListener(this);
       
-         tl4.addActionListener(this);
-         tl5.addActionListener(this);
+         tlPrilohy.addActionListener(this);
+         tlZpet.addActionListener(this);
          
-         // The spaces are part of the commands, and actionPerformed compares exact strings. tl5
+         // The spaces are part of the commands, and actionPerformed compares exact strings. tlZpet
          // gets no command, so its command is its text Zpět.
-         tl1.setActionCommand("   +    ");
-         tl2.setActionCommand("   -    ");
-         tl4.setActionCommand("Přílohy ");
+         tlPlus.setActionCommand("   +    ");
+         tlMinus.setActionCommand("   -    ");
+         tlPrilohy.setActionCommand("Přílohy ");
       
-         tl1.setIcon(iplus);
-         tl2.setIcon(iminus);
-         tl4.setIcon(ipriloh);
-         tl5.setIcon(iZrus);
+         tlPlus.setIcon(iplus);
+         tlMinus.setIcon(iminus);
+         tlPrilohy.setIcon(ipriloh);
+         tlZpet.setIcon(iZrus);
         
          
         // Opacity starts fully opaque; the + and - buttons change it in steps of 0.1.
@@ -112,7 +112,7 @@ public class OknoKurzProh implements ActionListener  {
               // A .krz file holds, line by line: course name, an unused line, five 0/1 flags, then
               // five file names relative to its folder: motivation, explanation, vstest, vystest,
               // prlist.
-              if (OknoKurzy.cesta.endsWith(".krz")) {  tl3.setEnabled(true);   tl4.setEnabled(true);   
+              if (OknoKurzy.cesta.endsWith(".krz")) {  tlMotVyk.setEnabled(true);   tlPrilohy.setEnabled(true);   
            
                                             try (BufferedReader br = new BufferedReader( new FileReader( OknoKurzy.mujFile ))) {
                                                  
@@ -166,7 +166,7 @@ public class OknoKurzProh implements ActionListener  {
                                                
                                             }
                                          
-  else  {  tl3.setEnabled(false); tl4.setEnabled(false);   
+  else  {  tlMotVyk.setEnabled(false); tlPrilohy.setEnabled(false);   
   
         
                  // A MalformedURLException from toURL is an IOException, so this catch covers it
@@ -196,8 +196,8 @@ public class OknoKurzProh implements ActionListener  {
        
           
       
-        // Buttons sit in one row under the text pane; the pane takes any extra space, and tl3 to
-        // tl5 stay 115 wide.
+        // Buttons sit in one row under the text pane; the pane takes any extra space, and tlMotVyk,
+        // tlPrilohy and tlZpet stay 115 wide.
         layout.setHorizontalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
@@ -205,15 +205,15 @@ public class OknoKurzProh implements ActionListener  {
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER)
                     .addComponent(SP1, GroupLayout.DEFAULT_SIZE, 492, Short.MAX_VALUE)
                     .addGroup(layout.createSequentialGroup()
-                        .addComponent(tl1)
+                        .addComponent(tlPlus)
                        .addGap(1, 1, 1)
-                        .addComponent(tl2)
+                        .addComponent(tlMinus)
                         .addGap(25, 25, 25)
-                        .addComponent(tl3, GroupLayout.PREFERRED_SIZE, 115, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(tlMotVyk, GroupLayout.PREFERRED_SIZE, 115, GroupLayout.PREFERRED_SIZE)
                         .addGap(5, 5, 5)
-                        .addComponent(tl4, GroupLayout.PREFERRED_SIZE, 115, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(tlPrilohy, GroupLayout.PREFERRED_SIZE, 115, GroupLayout.PREFERRED_SIZE)
                         .addGap(5, 5, 5)  
-                        .addComponent(tl5, GroupLayout.PREFERRED_SIZE, 115, GroupLayout.PREFERRED_SIZE)))
+                        .addComponent(tlZpet, GroupLayout.PREFERRED_SIZE, 115, GroupLayout.PREFERRED_SIZE)))
                 .addContainerGap())
         );
         layout.setVerticalGroup(
@@ -223,14 +223,14 @@ public class OknoKurzProh implements ActionListener  {
                 .addComponent(SP1, GroupLayout.DEFAULT_SIZE, 363, Short.MAX_VALUE)
                 .addGap(18, 18, 18)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-                   .addComponent(tl3, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE)
+                   .addComponent(tlMotVyk, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE)
                    .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                       .addComponent(tl4, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE)
+                       .addComponent(tlPrilohy, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE)
                    
-                      .addComponent(tl5, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE))
+                      .addComponent(tlZpet, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE))
                    .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                       .addComponent(tl1, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE)
-                       .addComponent(tl2, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE)))
+                       .addComponent(tlPlus, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE)
+                       .addComponent(tlMinus, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE)))
                 .addContainerGap())
             
         );
@@ -273,8 +273,8 @@ String command = e.getActionCommand();
   
    // Labels are compared with ==, so they must be set only from these same literals. The label
    // names the page the click opens, then switches to the other one.
-   if (command.equals("mot/vyk")) { try {if (tl3.getLabel() == "Výklad") 
-                                             {tl3.setLabel ("Motivace"); tl3.setIcon(imotiv);
+   if (command.equals("mot/vyk")) { try {if (tlMotVyk.getLabel() == "Výklad") 
+                                             {tlMotVyk.setLabel ("Motivace"); tlMotVyk.setIcon(imotiv);
                                          
                                             
                                              if (vyklad !=null)  
@@ -283,8 +283,8 @@ String command = e.getActionCommand();
                                                catch (IOException be){ System.err.println("Poškozený soubor: " +vyklad);}
                                                } else System.err.println("Soubor se nepodařilo otevřít");
                                           }
-                          else if (tl3.getLabel() == "Motivace") 
-                                     {tl3.setLabel ("Výklad"); tl3.setIcon(ivyklad);
+                          else if (tlMotVyk.getLabel() == "Motivace") 
+                                     {tlMotVyk.setLabel ("Výklad"); tlMotVyk.setIcon(ivyklad);
  
                                            if (motivace !=null)  
                                                { try {  EP1.setPage(motivace); kurzyPrOkno.setTitle(nazevK+" - Motivace");}
