@@ -20,8 +20,8 @@ public void run(){
   
   // time is up: jump to the last question and evaluate the test
   if (minuty==0 && sekundy==0) {  OknoTesty.otazky[OknoTesty.pocetOt-1].setlocation(OknoTesty.otazky[OknoTesty.aktivniOt].getlocation());
-                                    OknoTesty.otazky[OknoTesty.pocetOt-1].sevisible(true);
-                                OknoTesty.otazky[OknoTesty.aktivniOt].sevisible(false);
+                                    OknoTesty.otazky[OknoTesty.pocetOt-1].setvisible(true);
+                                OknoTesty.otazky[OknoTesty.aktivniOt].setvisible(false);
                                 OknoTesty.aktivniOt=OknoTesty.pocetOt-1; 
                                 OknoTesty.otazky[0].vyhodnot(); }
  

@@ -54,7 +54,7 @@ public class Otazka implements ActionListener {
 
     
   //Metoda pro zviditelneni okna otazky
-    public void sevisible(boolean par) {
+    public void setvisible(boolean par) {
 	otOkno.setVisible(par);
     }
     //Metoda pro nastaveni casu
@@ -304,7 +304,7 @@ public class Otazka implements ActionListener {
 	if (command.equals("Předchozí")) {
 	    try{
                     OknoTesty.otazky[id-2].setlocation(otOkno.getLocation());
-		    OknoTesty.otazky[id-2].sevisible(true);
+		    OknoTesty.otazky[id-2].setvisible(true);
 		    OknoTesty.aktivniOt--;
 		    otOkno.setVisible(false);
                 } catch(Exception e1) {}
@@ -312,7 +312,7 @@ public class Otazka implements ActionListener {
 	if (command.equals("Další")) {
 	    try{
                     OknoTesty.otazky[id].setlocation(otOkno.getLocation());
-		    OknoTesty.otazky[id].sevisible(true);
+		    OknoTesty.otazky[id].setvisible(true);
 		    OknoTesty.aktivniOt++;
 		    otOkno.setVisible(false);
                 } catch(Exception e1) {}
@@ -323,7 +323,7 @@ public class Otazka implements ActionListener {
 		    int n = JOptionPane.showOptionDialog(otOkno, "Opravdu chcete odevzdat probíhající test?", "Dokončit test?",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE,null,volby, volby[0]);
 		    if (n==0) {
 		    OknoTesty.otazky[OknoTesty.pocetOt-1].setlocation(otOkno.getLocation());
-		    OknoTesty.otazky[OknoTesty.pocetOt-1].sevisible(true);
+		    OknoTesty.otazky[OknoTesty.pocetOt-1].setvisible(true);
 		    OknoTesty.aktivniOt=OknoTesty.pocetOt-1;
 		    otOkno.setVisible(false);
 		    OknoTesty.otazky[0].vyhodnot();
