@@ -78,7 +78,7 @@ public class OknoStart implements ActionListener {
      */
     public void adminSetup(boolean spust) {
         try {
-            // KROK 1: Nalezeni adresare pro nastaveni vsech uzivatelu.
+            // Nalezeni adresare pro nastaveni vsech uzivatelu.
             if (System.getenv("ALLUSERSPROFILE").endsWith("All Users")) {
                 // Profil "All Users" - nastaveni je v podadresari "Data aplikací"
                 nastaveniCesta = System.getenv("ALLUSERSPROFILE")
@@ -88,7 +88,7 @@ public class OknoStart implements ActionListener {
                 nastaveniCesta = System.getenv("ALLUSERSPROFILE") + "/KCTst";
             }
 
-            // KROK 2: Nacteni nastaveni z ulozeneho umisteni
+            // Nacteni nastaveni z ulozeneho umisteni
             File zapis = new File(nastaveniCesta + "/setup.dat");
             if (zapis.exists() == false) {
                 // Soubor setup.dat neexistuje, plati vychozi nastaveni
